@@ -35,9 +35,15 @@ public class ApriFile extends HTML.Tag implements Runnable {
 			BufferedReader in = new BufferedReader(fr);
 			String line = in.readLine();
 			int burst = 10;
+			new File(percorsofile, "UNION_FOLDER").mkdirs();
 			while (line != null) {
 				System.out.println(line);
 				line = line.split(" ")[0];
+				// una riga senza fine (l'ultima, o un primo tempo da solo) non si taglia
+				if (line.split("-").length < 2) {
+					line = in.readLine();
+					continue;
+				}
 				String inizio = line.split("-")[0].replace("ï»¿", "");
 				// il "sostituisci è necessario se facciamo un parsing utf-8 in
 				// modo da eliminare dei segni che lo identificano
