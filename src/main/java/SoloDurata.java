@@ -1,0 +1,29 @@
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+// somma la durata degli intervalli di splitter.txt senza tagliare nulla
+public class SoloDurata implements Runnable {
+	public String ris;
+
+	@Override
+	public void run() {
+		double totale = 0;
+		try {
+			BufferedReader in = new BufferedReader(new FileReader(Txt2Splitter.download_path + "/splitter.txt"));
+			String line = in.readLine();
+			while (line != null) {
+				String[] intervallo = line.split(" ")[0].replace("ï»¿", "").split("-");
+				// una riga senza fine (l'ultima, o un primo tempo da solo) non conta
+				if (intervallo.length > 1) {
+					totale += Ausiliarie.durata(intervallo[0].split(":"), intervallo[1].split(":"));
+				}
+				line = in.readLine();
+			}
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		ris = String.valueOf(totale);
+	}
+}
