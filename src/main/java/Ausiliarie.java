@@ -5,7 +5,7 @@ public class Ausiliarie {
 	 */
 	public static String converti(String tempo) {
 		String[] parti = tempo.split(":");
-		String[] secondi = (parti[2] + ".").split("\\.");
+		String[] secondi = parti[2].split("\\.");
 		String frazione = secondi.length > 1 ? secondi[1] : "";
 		return Txt2Splitter.addZero(Integer.parseInt(parti[0])) + ":" + Txt2Splitter.addZero(Integer.parseInt(parti[1]))
 				+ ":" + Txt2Splitter.addZero(Integer.parseInt(secondi[0])) + "." + Txt2Splitter.mantissa(frazione + "000");
