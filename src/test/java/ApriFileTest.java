@@ -38,6 +38,7 @@ public class ApriFileTest {
 			}
 		}
 		ProcessHandle.current().descendants().forEach(p -> p.onExit().join());
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		assertNull(errore);
 		for (int i = 0; i < 2; i++) {
 			String[] pezzo = esegui(dir, null, "ffprobe", "-v", "error", "-select_streams", "v", "-show_entries",
