@@ -29,17 +29,19 @@ public class ApriFile extends HTML.Tag implements Runnable {
 	@Override
 	public void run() {
 		long start = System.currentTimeMillis();
-		try {
-			// passiaml ovia il file con gli intervalli di silenzio
-			FileReader fr = new FileReader(nome);
-			BufferedReader in = new BufferedReader(fr);
+		// passiaml ovia il file con gli intervalli di silenzio
+		try (FileReader fr = new FileReader(nome); BufferedReader in = new BufferedReader(fr)) {
 			String line = in.readLine();
 			int burst = 10;
 			new File(percorsofile, "UNION_FOLDER").mkdirs();
 			while (line != null) {
 				System.out.println(line);
 				line = line.split(" ")[0];
-				// una riga senza fine (l'ultima, o un primo tempo da solo) non si taglia
+				// un primo tempo da solo chiude il tratto che parte da zero
+				if (!line.contains("-")) {
+					line = "00:00:00.0-" + line.replace("ï»¿", "");
+				}
+				// una riga senza fine (l'ultima) non si taglia
 				if (line.split("-").length < 2) {
 					line = in.readLine();
 					continue;
@@ -51,7 +53,7 @@ public class ApriFile extends HTML.Tag implements Runnable {
 				try {
 					// comando ffmpeg di ritaglio del tratto nella cartella UNION_FOLDER
 					String uscita = percorsofile + "/UNION_FOLDER/" + Ausiliarie.converti(inizio).replace(":", "_")
-							+ "." + nomefile.split("\\.")[1];
+							+ nomefile.substring(nomefile.lastIndexOf('.'));
 					String durata = String.valueOf(Ausiliarie.durata(inizio.split(":"), fine.split(":")));
 					String[] command;
 					if (mode.contentEquals("rapido")) {
@@ -88,7 +90,6 @@ public class ApriFile extends HTML.Tag implements Runnable {
 				}
 				line = in.readLine();
 			}
-			in.close();
 		} catch (IOException e) {
 		}
 		long finish = System.currentTimeMillis();

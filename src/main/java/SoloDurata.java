@@ -13,8 +13,10 @@ public class SoloDurata implements Runnable {
 			BufferedReader in = new BufferedReader(new FileReader(Txt2Splitter.download_path + "/splitter.txt"));
 			String line = in.readLine();
 			while (line != null) {
-				String[] intervallo = line.split(" ")[0].replace("ï»¿", "").split("-");
-				// una riga senza fine (l'ultima, o un primo tempo da solo) non conta
+				String riga = line.split(" ")[0].replace("ï»¿", "");
+				// un primo tempo da solo chiude il tratto che parte da zero
+				String[] intervallo = (riga.contains("-") ? riga : "00:00:00.0-" + riga).split("-");
+				// una riga senza fine (l'ultima) non conta
 				if (intervallo.length > 1) {
 					totale += Ausiliarie.durata(intervallo[0].split(":"), intervallo[1].split(":"));
 				}

@@ -34,9 +34,13 @@ public class Txt2SplitterTest {
 
 	@Test
 	public void soloDurata() throws Exception {
-		durata();
+		File dir = durata();
 		SoloDurata tmp = new SoloDurata();
 		tmp.run();
 		assertEquals("6.0", tmp.ris);
+		// un primo tempo da solo conta da zero
+		Files.writeString(new File(dir, "splitter.txt").toPath(), "00:00:03.5\n00:00:04.500-00:00:07.5\n");
+		tmp.run();
+		assertEquals("6.5", tmp.ris);
 	}
 }
