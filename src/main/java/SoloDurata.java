@@ -9,8 +9,7 @@ public class SoloDurata implements Runnable {
 	@Override
 	public void run() {
 		double totale = 0;
-		try {
-			BufferedReader in = new BufferedReader(new FileReader(Txt2Splitter.download_path + "/splitter.txt"));
+		try (BufferedReader in = new BufferedReader(new FileReader(Txt2Splitter.download_path + "/splitter.txt"))) {
 			String line = in.readLine();
 			while (line != null) {
 				String riga = line.split(" ")[0].replace("ï»¿", "");
@@ -22,7 +21,6 @@ public class SoloDurata implements Runnable {
 				}
 				line = in.readLine();
 			}
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
