@@ -18,11 +18,11 @@ public class ApriFile extends HTML.Tag implements Runnable {
 	// preset in caso di splitting precisio
 	private String preset;
 
-	public ApriFile(String n, String mode, String percorsofile, String ext, String preset) {
-		this.nome = n;
+	public ApriFile(String nome, String mode, String percorsofile, String nomefile, String preset) {
+		this.nome = nome;
 		this.mode = mode;
 		this.percorsofile = percorsofile;
-		this.nomefile = ext;
+		this.nomefile = nomefile;
 		this.preset = preset;
 	}
 
