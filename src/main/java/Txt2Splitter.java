@@ -10,7 +10,7 @@ public class Txt2Splitter {
 	public static double tollerance = 0.5;
 	public static String download_path = "C:/Navigator/Zaltro/silencer/";
 	public static String preset = "";
-	public static String rapido = "";
+	public static String mode = "";
 
 	/**
 	 * args[0] holds five comma-separated fields: file name, tolerance, folder, preset and mode.
@@ -22,7 +22,7 @@ public class Txt2Splitter {
 		tollerance = Double.parseDouble(data.split(",")[1]);
 		download_path = data.split(",")[2];
 		preset = data.split(",")[3];
-		rapido = data.split(",")[4];
+		mode = data.split(",")[4];
 		PrintWriter aux = new PrintWriter(download_path + "/splitter.txt");
 		BufferedReader in = new BufferedReader(new FileReader(download_path + "/ris.txt"));
 		String line = in.readLine();
@@ -71,7 +71,7 @@ public class Txt2Splitter {
 		in.close();
 		aux.close();
 		// Mode "durata" only reports the length and cuts nothing.
-		if (rapido.contentEquals("durata")) {
+		if (mode.contentEquals("durata")) {
 			SoloDurata tmp = new SoloDurata();
 			tmp.run();
 			int s = Integer.parseInt(tmp.ris.split("\\.")[0]);
@@ -82,7 +82,7 @@ public class Txt2Splitter {
 					+ mantissa(tmp.ris.split("\\.")[1]);
 			JOptionPane.showConfirmDialog(null, "Lo stream originale verr\u00e0 ridotto a circa:\n" + durata);
 		} else {
-			new Thread(new ApriFile(download_path + "/splitter.txt", rapido, download_path, nome, preset)).start();
+			new Thread(new ApriFile(download_path + "/splitter.txt", mode, download_path, nome, preset)).start();
 		}
 	}
 
