@@ -4,9 +4,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
 
-import javax.swing.text.html.HTML;
-
-public class ApriFile extends HTML.Tag implements Runnable {
+public class ApriFile implements Runnable {
 	// file con gli intervalli di silenzio
 	private String nome;
 	// modalità di spltting
